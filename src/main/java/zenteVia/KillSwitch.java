@@ -13,7 +13,7 @@ public class KillSwitch
 	
 	public static void validate(String product) throws IOException
 	{
-		URL url = new URL(KILLSWITCH_URL);
+		URL url = new URL(System.getProperty("zenteVia.killswitch", KILLSWITCH_URL));
 		HttpsURLConnection connection= (HttpsURLConnection) url.openConnection();
 		connection.setRequestMethod("GET");
 		
