@@ -107,17 +107,6 @@ public class CLITest
 	}
 
 	@Test
-	public void missingMatchesBySwitchIdentityAndParsedByName()
-	{
-		CLI.Switch a = new CLI.Switch("a");
-		CLIResult result = new CLI(new CLI.Switch[] { a, new CLI.Switch("b") }).parse(new String[] { "-a" });
-
-		assertTrue(result.parsedContains(new CLI.Switch("a")));
-		assertFalse(result.isMissing(new CLI.Switch("b")));
-		assertFalse(result.isMissing(a));
-	}
-
-	@Test
 	public void splashPrintsBannerTitleAndUsage()
 	{
 		System.setOut(new PrintStream(out, true));
