@@ -187,8 +187,6 @@ public class CLI
 		System.out.println("Press any key to continue . . . ");
 		Scanner scanner = new Scanner(System.in);
 		scanner.nextLine();
-		// Closing this Scanner also closes System.in, so later reads from standard input fail.
-		scanner.close();
 	}
 	
 	public CLIResult parse(String[] Args)

@@ -129,12 +129,21 @@ public class CLITest
 	public void pauseWaitsForALine()
 	{
 		System.setOut(new PrintStream(out, true));
-		ByteArrayInputStream in = new ByteArrayInputStream("\nrest".getBytes());
+		final boolean[] closed = { false };
+		ByteArrayInputStream in = new ByteArrayInputStream("\nrest".getBytes())
+		{
+			@Override
+			public void close()
+			{
+				closed[0] = true;
+			}
+		};
 		System.setIn(in);
 
 		new CLI(new CLI.Switch[0]).Pause();
 
 		assertEquals("Press any key to continue . . . \n", captured());
 		assertEquals(0, in.available());
+		assertFalse(closed[0]);
 	}
 }
