@@ -24,7 +24,7 @@ public class KillSwitch
 			// a product line not ending in "true" carries ';'-separated shutdown messages
 			if(line.startsWith(product) && !line.endsWith("true"))
 			{
-				System.out.println(CLI.SKULL.toString());
+				System.out.println(CLI.SKULL);
 				System.out.println();
 				
 				// Skips the product name plus one separator character before splitting messages.
